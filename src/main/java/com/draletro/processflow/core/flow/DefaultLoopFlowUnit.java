@@ -8,10 +8,14 @@ import com.draletro.processflow.core.ctx.ProcessContext;
 public class DefaultLoopFlowUnit extends AbstractFlowUnit implements LoopFlowUnit{
 	
 	/**
-	 * Never assigned here; getFlowRoute needs it set, or it throws NullPointerException.
+	 * Must be set before the loop runs; getFlowRoute asks it for the route key.
 	 */
 	private RouteCalculator routeCalculator = null;
 	private FlowUnit outRoute = null;
+	
+	public void setRouteCalculator(RouteCalculator routeCalculator) {
+		this.routeCalculator = routeCalculator;
+	}
 	
 	@Override
 	public FlowUnit getFlowRoute(ProcessContext ctx) {
