@@ -28,14 +28,14 @@ public class HibernateDataAccessor implements IDataAccessor{
     }
     private Map sqlMap = new HashMap();
     /**
-     * Builds the query string but always returns null as written.
+     * Runs the key's HQL through the hibernateTemplate and returns the list it finds.
      */
     public Object getData(String key) throws Exception {
         String qStr = (String)sqlMap.get(key);
         if(qStr == null){
             qStr = new StringBuilder("from ").append(key).append(" n").toString();
         }
-        Object data = null;
+        Object data = hibernateTemplate.find(qStr);
         
         return data;
     }

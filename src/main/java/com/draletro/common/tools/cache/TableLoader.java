@@ -3,7 +3,8 @@ package com.draletro.common.tools.cache;
 import java.util.List;
 
 /**
- * Loads a key's data from the data accessor and returns the list as it was fetched.
+ * Loads a key's data from the data accessor, puts each item into the cache under its keys, and
+ * returns the list as it was fetched.
  */
 public class TableLoader implements ICacheLoader{
 	
@@ -12,6 +13,10 @@ public class TableLoader implements ICacheLoader{
 	 * 根据数据，获取应该缓存到哪些KEY下
 	 */
 	private IGetCacheKeys getCacheKeys;
+	/**
+	 * 数据被放入的缓存
+	 */
+	private ICacheAccessor cacheAccessor;
 	public IDataAccessor getDataAccessor() {
 		return dataAccessor;
 	}
@@ -28,6 +33,14 @@ public class TableLoader implements ICacheLoader{
 		this.getCacheKeys = getCacheKeys;
 	}
 
+	public ICacheAccessor getCacheAccessor() {
+		return cacheAccessor;
+	}
+
+	public void setCacheAccessor(ICacheAccessor cacheAccessor) {
+		this.cacheAccessor = cacheAccessor;
+	}
+
 	@Override
 	public Object loadCacheData(String key) throws Exception{
 		@SuppressWarnings("unchecked")
@@ -36,8 +49,8 @@ public class TableLoader implements ICacheLoader{
 		for(int i=0;i<dataLst.size();i++){
 			// A key list is worked out for each loaded item.
 			List<String> keys=getCacheKeys.getKeys(key,dataLst.get(i));
-			// 计算出的KEY目前未被使用
 			for(int j=0;j<keys.size();j++){
+				cacheAccessor.put(keys.get(j),dataLst.get(i));
 			}
 		}
 		
