@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -88,6 +89,8 @@ public class DefaultFtpClient implements IFtpClient {
             // CONN.
             this.client.connect(this.host, this.port);
             this.client.login(this.user, this.pwd);
+            // Files are sent as they are, byte for byte.
+            this.client.setFileType(FTP.BINARY_FILE_TYPE);
             this.status = "CONN";
         }
         catch (Exception e) {
