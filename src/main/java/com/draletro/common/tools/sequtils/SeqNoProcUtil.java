@@ -102,10 +102,11 @@ public class SeqNoProcUtil implements ISeqNoProcUtil {
 					if ((seqPool.maxSeq - seqPool.getBatchAmount()) > seqPool.minSeqValue) {
 						tempMaxSeq = new Long(seqPool.maxSeq);
 					} else {
-						tempMaxSeq = seqPool.maxSeqValue + seqPool.maxSeq - seqPool.minSeqValue;
+						tempMaxSeq = seqPool.maxSeqValue + seqPool.maxSeq - seqPool.minSeqValue + 1;
 					}
 				} else if ((tempMaxSeq - seqPool.getBatchAmount()) < seqPool.minSeqValue) {
-					tempMaxSeq = seqPool.maxSeqValue + (tempMaxSeq - seqPool.minSeqValue);
+					// the part below minSeqValue is taken from the top of the range, which wraps to minSeqValue
+					tempMaxSeq = seqPool.maxSeqValue + (tempMaxSeq - seqPool.minSeqValue) + 1;
 				}
 			}
 
