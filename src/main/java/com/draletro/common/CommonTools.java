@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class CommonTools {
 	
@@ -41,12 +42,13 @@ public class CommonTools {
 
 		// 格式化对象
 		SimpleDateFormat myFmt = new SimpleDateFormat(format);
+		// Parsed as GMT, which has no daylight saving, so every day is 86400000 ms long.
+		myFmt.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 		Date begin = myFmt.parse(beginDay);
 		Date end = myFmt.parse(endDay);
 		// The millisecond gap is divided by a fixed 86400000 and truncated toward zero, so a
-		// reversed order gives a negative count and a 23-hour span across a DST change counts as 0
-		// days.
+		// reversed order gives a negative count.
 		long dayDiff = (end.getTime() - begin.getTime()) / (1000 * 60 * 60 * 24);
 
 		return (int) dayDiff;
@@ -152,9 +154,9 @@ public class CommonTools {
 		
 		SimpleDateFormat myFmt=new SimpleDateFormat("yyyyMMddHHmmss"); 
 		String dateStr = myFmt.format(new Date());
-		// The seed is the current time, so two calls in the same millisecond give the same random
-		// suffix.
-		Random rdm = new Random(System.currentTimeMillis());
+		// Each generator gets its own seed, so two calls in the same millisecond do not share a
+		// random suffix.
+		Random rdm = new Random();
 		final int rdmNum = rdm.nextInt(9999);
 		// The suffix runs from 0 to 9998, padded to 4 digits. The id is prefix, then 14 date
 		// digits, then those 4.

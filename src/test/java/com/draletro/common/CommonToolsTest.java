@@ -6,6 +6,9 @@ import static org.junit.Assert.fail;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -54,5 +57,23 @@ public class CommonToolsTest {
 		stamp.setLenient(false);
 		long at = stamp.parse(id.substring(3, 17)).getTime();
 		assertTrue(id, Math.abs(System.currentTimeMillis() - at) < 60000);
+
+		// ids made in the same millisecond differ in their four digits too
+		Set<String> ids = new HashSet<String>();
+		for (int i = 0; i < 200; i++) {
+			ids.add(CommonTools.getUniqueId("ORD", null));
+		}
+		assertTrue(ids.size() + " distinct of 200", ids.size() >= 190);
+	}
+
+	@Test
+	public void theDayOfTheSpringClockChangeCountsAsAWholeDay() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			assertEquals(1, CommonTools.getDayDiff("20240310", "20240311"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

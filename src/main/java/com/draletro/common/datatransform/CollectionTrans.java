@@ -5,7 +5,8 @@ import com.draletro.common.tools.ICommonOprFlags;
 import java.util.Collection;
 
 /**
- * Converts each element of a collection, using the element transformer as a fallback.
+ * Converts each element of a collection with the element transformer, or copies it unchanged when
+ * none is set.
  */
 public class CollectionTrans<E, L> extends
 		AbstractDefaultTransformer<Collection<E>, Collection<L>> {
@@ -39,16 +40,16 @@ public class CollectionTrans<E, L> extends
 
 		for (E cell : src) {
 
+			if (transfor != null) {
+				dst.add(transfor.doTransform(cell));
+				continue;
+			}
 			try {
 				// Because of erasure this cast is unchecked at runtime, so add normally succeeds
-				// with the element unchanged. The fallback transformer runs only if add itself
-				// throws.
+				// with the element unchanged.
 				dst.add((L) cell);
 			} catch (Exception e) {
-				// If there is no transformer, an element that fails to add is silently dropped.
-				if (transfor != null) {
-					dst.add(transfor.doTransform(cell));
-				}
+				// With no transformer, an element that fails to add is silently dropped.
 			}
 
 		}

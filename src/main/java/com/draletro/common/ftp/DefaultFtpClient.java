@@ -85,10 +85,13 @@ public class DefaultFtpClient implements IFtpClient {
             if (this.status.equalsIgnoreCase("CONN")) {
                 return;
             }
-            // The return value of login is ignored, so a rejected login still marks the client as
-            // CONN.
+            // A rejected login closes the connection and throws, so the client never reaches CONN.
             this.client.connect(this.host, this.port);
-            this.client.login(this.user, this.pwd);
+            if (!this.client.login(this.user, this.pwd)) {
+                String reply = this.client.getReplyString();
+                this.client.disconnect();
+                throw new IOException("ftp login of user " + this.user + " refused: " + reply);
+            }
             // Files are sent as they are, byte for byte.
             this.client.setFileType(FTP.BINARY_FILE_TYPE);
             this.status = "CONN";
@@ -111,25 +114,37 @@ public class DefaultFtpClient implements IFtpClient {
 
 		connectServer();
 		
-		changeWorkingDirectory(remoteDir, folderSep);
-		String localFileUrl = localDir + this.folderSep + fileName;
-		// The file is written under a .tmp name and then renamed, so readers never see a partial
-		// file.
-		String tmpFileName = localFileUrl + ".tmp";
-		File localFile = new File(tmpFileName);
-		OutputStream os = new FileOutputStream(localFile);
-		
-		this.client.retrieveFile(fileName, os);
-		// An exception before this point leaves the stream open and the connection up.
-		os.close();
-		File localNewFile = new File(localFileUrl);
-		// A rename failure is only logged, and the .tmp file stays in place.
-		boolean renameStatus = localFile.renameTo(localNewFile);
-		if(!renameStatus)
-		{
-			LOGGER.warn("rename file " + tmpFileName + " to " + localFileUrl + " fail");
+		try {
+			changeWorkingDirectory(remoteDir, folderSep);
+			String localFileUrl = localDir + this.folderSep + fileName;
+			// The file is written under a .tmp name and then renamed, so readers never see a partial
+			// file.
+			String tmpFileName = localFileUrl + ".tmp";
+			File localFile = new File(tmpFileName);
+			OutputStream os = new FileOutputStream(localFile);
+
+			boolean retrieved;
+			try {
+				retrieved = this.client.retrieveFile(fileName, os);
+			} finally {
+				os.close();
+			}
+			// A refused transfer deletes the .tmp file instead of renaming it, and throws.
+			if(!retrieved)
+			{
+				localFile.delete();
+				throw new IOException("download file " + fileName + " fail: " + this.client.getReplyString());
+			}
+			File localNewFile = new File(localFileUrl);
+			// A rename failure is only logged, and the .tmp file stays in place.
+			boolean renameStatus = localFile.renameTo(localNewFile);
+			if(!renameStatus)
+			{
+				LOGGER.warn("rename file " + tmpFileName + " to " + localFileUrl + " fail");
+			}
+		} finally {
+			disConnect();
 		}
-		disConnect();
 
 	}
 
@@ -139,22 +154,35 @@ public class DefaultFtpClient implements IFtpClient {
 	public void uploadFile(String localDir, String remoteDir, String fileName)
 			throws Exception {
 		connectServer();
-		changeWorkingDirectory(remoteDir, folderSep);
-		File localFile = new File(localDir + this.folderSep + fileName);
-		InputStream in = new FileInputStream(localFile);
-		this.client.storeFile(fileName, in);
-		in.close();
-		disConnect();
+		try {
+			changeWorkingDirectory(remoteDir, folderSep);
+			File localFile = new File(localDir + this.folderSep + fileName);
+			InputStream in = new FileInputStream(localFile);
+			boolean stored;
+			try {
+				stored = this.client.storeFile(fileName, in);
+			} finally {
+				in.close();
+			}
+			if (!stored) {
+				throw new IOException("upload file " + fileName + " fail: " + this.client.getReplyString());
+			}
+		} finally {
+			disConnect();
+		}
 	}
 	
 	/**
 	 * Walks down the path one segment at a time, creating missing directories, so each step is
 	 * relative to the previous one. The separator is a regex, and the result only reflects the
-	 * last segment. A path with a leading separator yields an empty first segment.
+	 * last segment. A path with a leading separator starts at the root.
 	 */
 	public boolean changeWorkingDirectory(String path, String separator) throws IOException {  
 	    boolean succ = false;  
 	    if (!StringUtils.isBlank(path)) {  
+	        if (path.startsWith(separator)) {
+	            client.changeWorkingDirectory(separator);
+	        }
 	        String[] paths = path.split(separator);  
 	        for (String one: paths) {  
 	            if (!client.changeWorkingDirectory(one)) {  

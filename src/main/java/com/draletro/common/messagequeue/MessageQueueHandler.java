@@ -1,15 +1,16 @@
 package com.draletro.common.messagequeue;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class MessageQueueHandler {
 	/**
-	 * This is a plain HashMap shared statically with no locking, so concurrent sends that create
-	 * queues can race.
+	 * Shared statically; a queue is created with putIfAbsent, so concurrent sends that create
+	 * queues end up with one queue per id.
 	 */
-	private static Map<String,MessageQueue> queueMap = new HashMap<String,MessageQueue>();
+	private static Map<String,MessageQueue> queueMap = Collections.synchronizedMap(new HashMap<String,MessageQueue>());
 	
 	public static void initQueue(List<String> queueIdList)
 	{
@@ -17,7 +18,7 @@ public class MessageQueueHandler {
 		{
 			if(queueMap.get(id) == null)
 			{
-				queueMap.put(id, new MessageQueue());
+				queueMap.putIfAbsent(id, new MessageQueue());
 			}
 		}
 	}
@@ -29,8 +30,8 @@ public class MessageQueueHandler {
 		// An unknown queue id is created the first time something is sent to it.
 		if(queue == null)
 		{
-			queue = new MessageQueue();
-			queueMap.put(queueId, queue);
+			queueMap.putIfAbsent(queueId, new MessageQueue());
+			queue = queueMap.get(queueId);
 		}
 		
 		//确保回复队列存在
@@ -43,7 +44,7 @@ public class MessageQueueHandler {
 			if(repQue == null)
 			{
 				MessageQueue repqueue = new MessageQueue();
-				queueMap.put(repQId, repqueue);
+				queueMap.putIfAbsent(repQId, repqueue);
 			}
 		}
 		
@@ -88,8 +89,9 @@ public class MessageQueueHandler {
 			try {
 				return queue.takeFirst();
 			} catch (InterruptedException e) {
-				// If interrupted, null is returned and the interrupt flag is not restored.
+				// If interrupted, null is returned and the interrupt flag is restored.
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 		

@@ -44,9 +44,14 @@ public class XdrFileOutput implements IXdrFileOutput {
 			// content.
 			randomFile.seek(randomFile.length());
 			randomFile.write(digestInfo,0,digestInfo.length);
-			randomFile.close();
 		} catch(Exception ee){
 			ee.printStackTrace();
+		} finally {
+			try {
+				randomFile.close();
+			} catch(IOException ee){
+				ee.printStackTrace();
+			}
 		}
 	}
 

@@ -23,12 +23,13 @@ import org.springframework.util.StringUtils;
 public class XMLHandler implements IXMLHandler {
 	@Override
 	public Document parse(InputStream xml) throws Exception {
-		// External general and parameter entities are turned off, so a document cannot pull in
-		// outside files or URLs while it is parsed.
+		// External general and parameter entities and external DTDs are turned off, so a document
+		// cannot pull in outside files or URLs while it is parsed.
 		SAXBuilder saxBuilder=new SAXBuilder();
 		// do not resolve external entities
 		saxBuilder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		saxBuilder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		saxBuilder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		Document doc=null;
 		try {
 			doc = saxBuilder.build(xml);

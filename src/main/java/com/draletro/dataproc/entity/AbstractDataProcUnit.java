@@ -25,10 +25,9 @@ public abstract class AbstractDataProcUnit implements DataProcUnit{
 		private final Logger logger = LoggerFactory.getLogger(DefaultStatusProc.class);
 		@Override
 		public Boolean goNext(AbstractDataProcUnit unit, String dstStatus) {
-			// Locks on the current status string, which changes on every transition, so two
-			// threads can hold different locks; the status constants are interned literals shared
-			// across all units.
-			synchronized(unit.getDataStatus()){
+			// Locks on the unit itself, so transitions of one unit take turns and other units do
+			// not wait for it.
+			synchronized(unit){
 				// Allowed moves: NEW, READY_TO_FETCH or RESULT_SET to READY_TO_FETCH;
 				// READY_TO_FETCH or DATA_FETCHED to DATA_FETCHED; DATA_FETCHED or RESULT_SET to
 				// RESULT_SET; DATA_FETCHED to FINISHED. Anything else is logged and refused.

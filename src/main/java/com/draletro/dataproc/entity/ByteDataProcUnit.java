@@ -16,7 +16,7 @@ public class ByteDataProcUnit extends AbstractDataProcUnit {
 	
 	@Override
 	public void setNewData(DataBlock dataBlkInfo) throws Exception {
-		synchronized(super.getDataStatus()){
+		synchronized(this){
 			if(!super.goNext(DataProcUnit.DataStatus.READY_TO_FETCH)){
 				throw new Exception(new StringBuilder()
 						.append("can not do status turning, destination status is [")
@@ -34,7 +34,7 @@ public class ByteDataProcUnit extends AbstractDataProcUnit {
 	 */
 	@Override
 	public Object getProcData() throws Exception {
-		synchronized(super.getDataStatus()){						
+		synchronized(this){						
 			// Re-fetching is allowed, since DATA_FETCHED may move to DATA_FETCHED again.
 			if(!super.goNext(DataProcUnit.DataStatus.DATA_FETCHED)){
 				throw new Exception(new StringBuilder()
@@ -62,7 +62,7 @@ public class ByteDataProcUnit extends AbstractDataProcUnit {
 
 	@Override
 	public void setProcResult(DataProcResult result) throws Exception {
-		synchronized(super.getDataStatus()){
+		synchronized(this){
 			String nextStatus=null;
 			// The last block ends the unit with FINISHED; other blocks go to RESULT_SET so the
 			// next block can be accepted.

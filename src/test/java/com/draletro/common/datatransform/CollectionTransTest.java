@@ -26,7 +26,7 @@ public class CollectionTransTest {
 	}
 
 	@Test
-	public void anElementTheTargetRefusesGoesThroughTheElementTransformerOrIsDropped() throws Exception {
+	public void theElementTransformerConvertsEachElementAndWithoutOneARefusedElementIsDropped() throws Exception {
 		CollectionTrans<Object, Object> trans = new CollectionTrans<Object, Object>();
 		Collection<Object> in = Arrays.<Object> asList("x", 7);
 
@@ -44,6 +44,6 @@ public class CollectionTransTest {
 		});
 		Collection<Object> converted = new TreeSet<Object>();
 		trans.doTransform(in, converted);
-		assertEquals(Arrays.asList("n7", "x"), new LinkedList<Object>(converted));
+		assertEquals(Arrays.asList("n7", "nx"), new LinkedList<Object>(converted));
 	}
 }

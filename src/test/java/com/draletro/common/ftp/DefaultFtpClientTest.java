@@ -1,6 +1,7 @@
 package com.draletro.common.ftp;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
@@ -43,6 +44,11 @@ public class DefaultFtpClientTest {
 		user.setAuthorities(Collections.<Authority> singletonList(new WritePermission()));
 		UserManager users = new PropertiesUserManagerFactory().createUserManager();
 		users.save(user);
+		BaseUser reader = new BaseUser();
+		reader.setName("reader");
+		reader.setPassword("secret");
+		reader.setHomeDirectory(home.getPath());
+		users.save(reader);
 
 		ListenerFactory listener = new ListenerFactory();
 		listener.setServerAddress("127.0.0.1");
@@ -100,5 +106,36 @@ public class DefaultFtpClientTest {
 		} catch (IOException expected) {
 		}
 		assertFalse(client.getClient().isConnected());
+	}
+
+	@Test
+	public void aRefusedLoginOrTransferThrows() throws Exception {
+		DefaultFtpClient wrongPwd = client(port);
+		wrongPwd.setPwd("wrong");
+		try {
+			wrongPwd.connectServer();
+			fail("a wrong password logged in");
+		} catch (IOException expected) {
+		}
+		assertFalse(wrongPwd.getClient().isConnected());
+
+		File inbox = tmp.newFolder("inbox");
+		try {
+			client(port).downloadFile("in", inbox.getPath(), "missing.bin");
+			fail("a missing remote file was downloaded");
+		} catch (IOException expected) {
+		}
+		assertEquals(0, inbox.list().length);
+
+		File outbox = tmp.newFolder("outbox");
+		Files.write(new File(outbox, "data.bin").toPath(), new byte[] { 1 });
+		DefaultFtpClient reader = client(port);
+		reader.setUser("reader");
+		try {
+			reader.uploadFile(outbox.getPath(), "in", "data.bin");
+			fail("a user without write permission uploaded");
+		} catch (IOException expected) {
+		}
+		assertFalse(new File(home, "data.bin").exists());
 	}
 }

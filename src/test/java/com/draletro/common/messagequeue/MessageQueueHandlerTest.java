@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
+import java.util.concurrent.CyclicBarrier;
 
 import org.junit.Test;
 
@@ -50,5 +51,33 @@ public class MessageQueueHandlerTest {
 		MessageQueueHandler.send("replies", "answer");
 		receiver.join(5000);
 		assertEquals("answer", got[0].getMessageBody());
+	}
+
+	@Test
+	public void firstSendsToOneQueueFromManyThreadsLoseNoMessage() throws Exception {
+		for (int round = 0; round < 200; round++) {
+			final String queueId = "burst-" + round;
+			final CyclicBarrier start = new CyclicBarrier(4);
+			Thread[] senders = new Thread[4];
+			for (int i = 0; i < senders.length; i++) {
+				senders[i] = new Thread(() -> {
+					try {
+						start.await();
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+					MessageQueueHandler.send(queueId, "m");
+				});
+				senders[i].start();
+			}
+			for (Thread sender : senders) {
+				sender.join(5000);
+			}
+			int got = 0;
+			while (MessageQueueHandler.recieve(queueId) != null) {
+				got++;
+			}
+			assertEquals(queueId, senders.length, got);
+		}
 	}
 }

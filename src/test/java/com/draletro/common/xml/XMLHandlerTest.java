@@ -46,4 +46,11 @@ public class XMLHandlerTest {
 		} catch (Exception expected) {
 		}
 	}
+
+	@Test
+	public void anOutsideDtdThatTheDocumentNamesIsNotFetched() throws Exception {
+		Document doc = handler.parse("<!DOCTYPE order SYSTEM \"file:/no/such/folder/order.dtd\">"
+				+ "<order><item>tea</item></order>", "UTF-8");
+		assertEquals("tea", doc.getRootElement().getChildText("item"));
+	}
 }

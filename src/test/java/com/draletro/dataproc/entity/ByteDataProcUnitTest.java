@@ -2,6 +2,7 @@ package com.draletro.dataproc.entity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -63,5 +64,30 @@ public class ByteDataProcUnitTest {
 		}
 		assertEquals(DataProcUnit.DataStatus.READY_TO_FETCH, unit.getDataStatus());
 		assertArrayEquals("yz".getBytes("US-ASCII"), (byte[]) unit.getProcData());
+	}
+
+	@Test
+	public void aMoveWaitsWhileAnotherThreadHoldsTheUnit() throws Exception {
+		final ByteDataProcUnit unit = new ByteDataProcUnit();
+		final DataBlockInfo data = block(new DataProcCtxInfo(), 1, "a", false);
+		Thread setter = new Thread(new Runnable() {
+			public void run() {
+				try {
+					unit.setNewData(data);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		synchronized (unit) {
+			setter.start();
+			while (setter.getState() != Thread.State.BLOCKED) {
+				assertTrue("the move ran while the unit was held", setter.isAlive());
+				Thread.sleep(5);
+			}
+			assertEquals(DataProcUnit.DataStatus.NEW, unit.getDataStatus());
+		}
+		setter.join(5000);
+		assertEquals(DataProcUnit.DataStatus.READY_TO_FETCH, unit.getDataStatus());
 	}
 }

@@ -301,10 +301,14 @@ public class CacheAccessor implements ICacheAccessor{
     }
     /**
      * Clones with BeanUtils, then rebuilds collections and maps with recursively copied elements.
+     * Strings and numbers are immutable and come back as they are.
      */
     protected Object doCopy(Object data) throws Exception {
         if(data == null){
             return null;
+        }
+        if(data instanceof String || data instanceof Number){
+            return data;
         }
         Object copy = BeanUtils.cloneBean(data);
         if(copy instanceof Collection){
@@ -383,7 +387,7 @@ public class CacheAccessor implements ICacheAccessor{
                 list.iterator();
                 for(int i=0 ; i < list.size();i++){
                     inData = list.get(i);
-                    if(inData.equals(data)){
+                    if(data.equals(inData)){
                         return remove(new StringBuilder(key).append(".[")
                                                             .append(i)
                                                             .append("]")

@@ -82,13 +82,17 @@ public class LimitVolPerKeyCacheAccessor implements ICacheAccessor {
 		Object ret=null;
 
 		// The lock object is kept in the cache under key + ".locker", so calls for the same key
-		// can synchronize on one shared object.
+		// can synchronize on one shared object. It is looked up and stored in one step, so two
+		// first calls cannot each store their own.
 		String lockerKey=key+".locker";
-		Object locker=realCacheAccessor.get(lockerKey);
-		if(locker==null){
-			realCacheAccessor.put(lockerKey,key, inFlags);
-			// On first use the key string itself becomes the lock object.
-			locker=key;
+		Object locker;
+		synchronized (this) {
+			locker=realCacheAccessor.get(lockerKey);
+			if(locker==null){
+				realCacheAccessor.put(lockerKey,key, inFlags);
+				// On first use the key string itself becomes the lock object.
+				locker=key;
+			}
 		}
 		
 		synchronized (locker) {

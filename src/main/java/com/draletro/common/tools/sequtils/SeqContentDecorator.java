@@ -94,18 +94,14 @@ public abstract class SeqContentDecorator implements SeqNoProcUtil.SeqGenerator{
 			// setters carries over.
 			seqGenD = (SeqContentDecorator) BeanUtils.cloneBean(this);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
-			// Any reflection failure is printed, and null is returned instead of a generator.
-			return null;
+			// Any reflection failure is thrown on, since no generator can be made.
+			throw new IllegalStateException(e);
 		} catch (java.lang.InstantiationException e) {
-			e.printStackTrace();
-			return null;
+			throw new IllegalStateException(e);
 		} catch (InvocationTargetException e) {
-			e.printStackTrace();
-			return null;
+			throw new IllegalStateException(e);
 		} catch (NoSuchMethodException e) {
-			e.printStackTrace();
-			return null;
+			throw new IllegalStateException(e);
 		}
 		// The copy decorates a batch generator taken from the inner generator, not the inner
 		// generator itself.

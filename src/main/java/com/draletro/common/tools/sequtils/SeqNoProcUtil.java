@@ -196,7 +196,12 @@ public class SeqNoProcUtil implements ISeqNoProcUtil {
 				}
 			}
 			if (seqQueue.size() <= 0) {
-				seqQueue = getSeqByBatch(getBatchAmount());
+				// A refill that brings no queue keeps the empty one and returns null.
+				Queue nextQueue = getSeqByBatch(getBatchAmount());
+				if (nextQueue == null) {
+					return null;
+				}
+				seqQueue = nextQueue;
 			}
 
 			nextSeq = (String) seqQueue.poll();

@@ -49,6 +49,7 @@ public class DefaultProcessFlow extends AbstractProcessFlow implements  ProcessU
 	
 	/**
 	 * Walks step records in run order; a failing revoke is printed and that step stays unrevoked.
+	 * The payload is put back afterwards.
 	 */
 	protected void doRevokeBusi(ProcessContext ctx)  throws Exception{
 
@@ -56,6 +57,7 @@ public class DefaultProcessFlow extends AbstractProcessFlow implements  ProcessU
 		List<StepContext> stepCtxLst = (List<StepContext>) ctx.getProperty(Const.CtxConst.STEP_CTX_LIST_KEY);
 		
 		if(stepCtxLst != null){
+			Object payLoad = ctx.getPayload();
 			Iterator<StepContext> ctxItr = stepCtxLst.iterator();
 			while(ctxItr.hasNext()){
 				StepContext stepCtx = ctxItr.next();
@@ -79,7 +81,7 @@ public class DefaultProcessFlow extends AbstractProcessFlow implements  ProcessU
 					}
 				}
 			}
-						
+			ctx.setPayload(payLoad);
 		}
 
 	}

@@ -95,6 +95,11 @@ public class CacheAccessorTest {
 		NodeInfo again = (NodeInfo) cache.get("shared", deep);
 		assertNotSame(node, again);
 		assertEquals("10.0.0.9", again.getNodeAddr());
+
+		cache.put("city", "beijing", deep);
+		assertEquals("beijing", cache.get("city", deep));
+		cache.put("port", 21, deep);
+		assertEquals(21, cache.get("port", deep));
 	}
 
 	@Test

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.draletro.common.tools.CommonOprFlags;
+import com.draletro.common.tools.ICommonOprFlags;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -48,5 +53,45 @@ public class LimitVolPerKeyCacheAccessorTest {
 			assertEquals("key [full]  is full", e.getMessage());
 		}
 		assertEquals(Arrays.asList("a"), cache.get("full"));
+	}
+
+	@Test
+	public void twoFirstPutsToOneKeyTakeTurns() throws Exception {
+		final CountDownLatch bothAsked = new CountDownLatch(2);
+		final AtomicInteger inside = new AtomicInteger();
+		final AtomicInteger most = new AtomicInteger();
+		cache.setRealCacheAccessor(new CacheAccessor() {
+			@Override
+			public Object get(String key, ICommonOprFlags flags) throws Exception {
+				Object value = super.get(key, flags);
+				if (key.endsWith(".locker")) {
+					// both callers read the missing lock before either stores one, unless the reads take turns
+					bothAsked.countDown();
+					bothAsked.await(1, TimeUnit.SECONDS);
+				} else if (key.endsWith(".data")) {
+					most.accumulateAndGet(inside.incrementAndGet(), Math::max);
+					Thread.sleep(100);
+					inside.decrementAndGet();
+				}
+				return value;
+			}
+		});
+		Thread[] putters = new Thread[2];
+		for (int i = 0; i < putters.length; i++) {
+			final String item = "item" + i;
+			putters[i] = new Thread(() -> {
+				try {
+					cache.put(new String("fresh"), item);
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			});
+			putters[i].start();
+		}
+		for (Thread putter : putters) {
+			putter.join(5000);
+		}
+		assertEquals(1, most.get());
+		assertEquals(1, ((List<?>) cache.get("fresh")).size());
 	}
 }

@@ -117,14 +117,14 @@ public class DefaultProcessFlowTest {
 	}
 
 	@Test
-	public void aFailureRevokesFinishedStepsAndANestedFlowThenRunsEndAndRethrows() throws Exception {
+	public void aFailureRevokesFinishedStepsAndANestedFlowThenRunsEndOnThePayloadAndRethrows() throws Exception {
 		DefaultProcessFlow nested = new DefaultProcessFlow();
 		nested.setHeadFlowUnit(step(new RevocableStep("inner", false), null));
 
 		DefaultProcessFlow flow = new DefaultProcessFlow();
 		flow.setHeadFlowUnit(step(new RevocableStep("first", false),
 				step(nested, step(new RevocableStep("broken", true), null))));
-		flow.setEndFlowUnit(step(new RevocableStep("end", false), null));
+		flow.setEndFlowUnit(step(handlerUnit("note", null), null));
 
 		try {
 			flow.runFlow("payload");
@@ -132,7 +132,7 @@ public class DefaultProcessFlowTest {
 		} catch (IllegalStateException e) {
 			assertEquals("broken failed", e.getMessage());
 		}
-		assertEquals(Arrays.asList("do:first", "do:inner", "do:broken", "revoke:first", "revoke:inner", "do:end"), log);
+		assertEquals(Arrays.asList("do:first", "do:inner", "do:broken", "revoke:first", "revoke:inner", "note:payload"), log);
 	}
 
 	@Test
