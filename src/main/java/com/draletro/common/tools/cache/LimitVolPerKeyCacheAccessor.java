@@ -102,11 +102,11 @@ public class LimitVolPerKeyCacheAccessor implements ICacheAccessor {
 				String volumeValue=null;
 				// A limit for one key can be set as the flag "VOLUME_FLAG_HEAD_" + key; otherwise
 				// DEFAULT_VOLUME applies, then 99999999.
-				String volumeKey="VOLUME_FLAG_HEAD_"+key;
+				String volumeKey=CacheConstant.LimitVol.VOLUME_FLAG_HEAD_+key;
 				volumeValue=inFlags.getFlag(volumeKey);
 				
-				if(volumeValue==null) volumeValue=inFlags.getFlag("DEFAULT_VOLUME");
-				if(volumeValue==null) volumeValue="99999999";
+				if(volumeValue==null) volumeValue=inFlags.getFlag(CacheConstant.LimitVol.DEFAULT_VOLUME);
+				if(volumeValue==null) volumeValue=CacheConstant.LimitVol.VOLUME_MAX;
 				int objAmount=dataList.size();
 				
 				// Throws NumberFormatException if the volume flag is not an integer.
@@ -116,12 +116,12 @@ public class LimitVolPerKeyCacheAccessor implements ICacheAccessor {
 				// With volume 1 and one stored item, overCnt is 0, so one item is removed and the
 				// new one takes its place.
 				for(int i=0;(overCnt-i)>=0;i++){
-					String oprFlag=inFlags.getFlag("DEFAULT_OPR_WHILEOVERFLOW");
-					if(oprFlag.equals("DEFAULT_OPR_WHILEOVERFLOW_V_SLIENTRM")){
+					String oprFlag=inFlags.getFlag(CacheConstant.LimitVol.OPR_WHILEOVERFLOW);
+					if(oprFlag.equals(CacheConstant.LimitVol.OPR_WHILEOVERFLOW_V_SLIENTRM)){
 						ICommonOprFlags tmpFlags=new CommonOprFlags();
 						// FIFO removal drops the oldest item, the one stored under
 						// ".data.[first]".
-						tmpFlags.putFlag("REMOVE_FROMLIST", "REMOVE_FROMLIST_V_FIFO");
+						tmpFlags.putFlag(CacheConstant.LimitVol.REMOVE_FROMLIST, CacheConstant.LimitVol.REMOVE_FROMLIST_V_FIFO);
 						ret=remove(key,tmpFlags);
 					}else{
 						// Any overflow option other than silent removal rejects the put, and
@@ -163,11 +163,11 @@ public class LimitVolPerKeyCacheAccessor implements ICacheAccessor {
 		String oprKey=key;
 		// REMOVE_FROMLIST picks the list end to remove from. Without it, or with an unknown value,
 		// the plain key is passed through unchanged.
-		String rmFlag=inFlags.getFlag("REMOVE_FROMLIST");
+		String rmFlag=inFlags.getFlag(CacheConstant.LimitVol.REMOVE_FROMLIST);
 		if(rmFlag!=null){
-			if(rmFlag.equals("REMOVE_FROMLIST_V_FIFO")){
+			if(rmFlag.equals(CacheConstant.LimitVol.REMOVE_FROMLIST_V_FIFO)){
 				oprKey=key+".data.[first]"; 
-			}else if(rmFlag.equals("REMOVE_FROMLIST_V_FILO")){
+			}else if(rmFlag.equals(CacheConstant.LimitVol.REMOVE_FROMLIST_V_FILO)){
 				oprKey=key+".data.[last]";
 			}
 		}
@@ -214,8 +214,8 @@ public class LimitVolPerKeyCacheAccessor implements ICacheAccessor {
 	public LimitVolPerKeyCacheAccessor() {
 		super();
 		ICommonOprFlags flags=new CommonOprFlags();
-		flags.putFlag("DEFAULT_VOLUME", "1");
-		flags.putFlag("DEFAULT_OPR_WHILEOVERFLOW", "DEFAULT_OPR_WHILEOVERFLOW_V_SLIENTRM");
+		flags.putFlag(CacheConstant.LimitVol.DEFAULT_VOLUME, CacheConstant.LimitVol.DEFAULT_VOLUME_DV);
+		flags.putFlag(CacheConstant.LimitVol.OPR_WHILEOVERFLOW, CacheConstant.LimitVol.OPR_WHILEOVERFLOW_V_SLIENTRM);
 		defaultFlags=flags;
 	}
 	

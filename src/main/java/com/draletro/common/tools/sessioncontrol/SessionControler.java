@@ -2,6 +2,7 @@ package com.draletro.common.tools.sessioncontrol;
 
 import com.draletro.common.tools.CommonOprFlags;
 import com.draletro.common.tools.ICommonOprFlags;
+import com.draletro.common.tools.cache.CacheConstant;
 import com.draletro.common.tools.cache.ICacheAccessor;
 import com.draletro.common.tools.cache.LimitVolPerKeyCacheAccessor;
 
@@ -24,7 +25,7 @@ public class SessionControler implements SessionControl {
 
 	public SessionControler() {
 		// RETURN_OLD_OVERWRITE makes put hand back the displaced session so it can be closed here.
-		accessor.setDefaultFlags(new CommonOprFlags("RETURN_OLD_OVERWRITE", SessionConstant.TRUE));
+		accessor.setDefaultFlags(new CommonOprFlags(CacheConstant.RETURN_OLD_OVERWRITE, SessionConstant.TRUE));
 		certificator = null;
 		eventInformer = null;
 		accessorOprFlags = new CommonOprFlags();
@@ -138,7 +139,7 @@ public class SessionControler implements SessionControl {
 		this.accessor = accessor;
 		// The overwrite flag is set again because newSession relies on getting the old value back
 		// from put.
-		this.accessor.setDefaultFlags(new CommonOprFlags("RETURN_OLD_OVERWRITE", SessionConstant.TRUE));
+		this.accessor.setDefaultFlags(new CommonOprFlags(CacheConstant.RETURN_OLD_OVERWRITE, SessionConstant.TRUE));
 	}
 
 	public SessionCertificate getCertificator() {
