@@ -60,10 +60,9 @@ public class CommonTools {
 		SimpleDateFormat myFmt = new SimpleDateFormat("yyyyMMdd");
 
 		Date begin = myFmt.parse(beginDay);
-		Date end = endDay;
 		// Here begin is local midnight while endDay keeps its time of day, so any partial day is
 		// dropped.
-		long dayDiff = (end.getTime() - begin.getTime()) / (1000 * 60 * 60 * 24);
+		long dayDiff = (endDay.getTime() - begin.getTime()) / (1000 * 60 * 60 * 24);
 
 		return (int) dayDiff;
 	}
@@ -86,7 +85,7 @@ public class CommonTools {
 		long currTime = destDate.getTime();// 毫秒数
 
 		// This is integer division, so 1500 ms gives 1 s.
-		long currSecond = (long)(currTime / (1000));
+		long currSecond = currTime / 1000;
 
 		return currSecond;
 	}
@@ -143,8 +142,7 @@ public class CommonTools {
 		}else if(returnType.equalsIgnoreCase("int")){
 			return new Integer((Long.valueOf(numStr,radix)).intValue());
 		}else if(returnType.equalsIgnoreCase("long")){
-			// This branch returns a primitive long, which is then autoboxed to Long.
-			return new Long(Long.valueOf(numStr,radix)).longValue();
+			return Long.valueOf(numStr,radix);
 		}else{
 			throw new IllegalArgumentException("return type: " + returnType);
 		}

@@ -1,7 +1,6 @@
 package com.bribelio.common.tools;
 
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.Charset;
 
 public class PackageProcessTools {
 	
@@ -43,9 +42,6 @@ public class PackageProcessTools {
 			// "N" reads the bytes as ASCII digits; a non-digit makes Integer.valueOf throw
 			// NumberFormatException.
 			if (lenFieldType.equals(LENTYPE_NUM)) {
-				Charset set = Charset.forName("us-ascii");
-				set.newDecoder();
-				
 				try {
 					String Slength = new String(lenBuffer, "us-ascii");
 					length = Integer.valueOf(Slength);
@@ -57,7 +53,6 @@ public class PackageProcessTools {
 				byte lenByte = 0;
 				int byteLen = 0;
 				length = 0;
-				int lenFieldLenLocal = lenFieldLen;
 				
 				int byteStep = 0;
 				int bitStep = 0;
@@ -75,7 +70,7 @@ public class PackageProcessTools {
 					bitStep = 10;
 				}
 				
-				for (int i = 0; i < lenFieldLenLocal; i++) {
+				for (int i = 0; i < lenFieldLen; i++) {
 					length = length * byteStep;
 					lenByte = lenBuffer[i];
 					// Each byte adds two nibbles: for BCD 0x12 gives 12 and the total grows by 100
@@ -115,9 +110,6 @@ public class PackageProcessTools {
 			int maxSize = 0;
 			
 			if (lenFieldType.equals(LENTYPE_NUM)) {
-				Charset set = Charset.forName("us-ascii");
-				set.newEncoder();
-				
 				maxSize = (int) Math.pow(10, lenFieldLen);
 				
 				// a value equal to maxSize needs one digit more than the field holds
@@ -132,22 +124,19 @@ public class PackageProcessTools {
 				// gives "0042".
 				lenBuffer = lenStr.getBytes("us-ascii");
 			} else if (lenFieldType.equals(LENTYPE_BI)) {
-				byte[] body = lenBuffer;
 				byte byteLen = 0;
 				int sizeItr = messageSize;
-				int lenFieldLenLocal = lenFieldLen;
 				
 				// Writes from the last byte backwards, low byte last; higher bytes that do not fit
 				// are dropped.
-				for (int i = 0; i < lenFieldLenLocal; i++) {
+				for (int i = 0; i < lenFieldLen; i++) {
 					byteLen = (byte) (sizeItr % 256);
 				
-					body[lenFieldLenLocal - i - 1] = byteLen;
+					lenBuffer[lenFieldLen - i - 1] = byteLen;
 					
 					sizeItr = sizeItr / 256;
 				}
 			} else if (lenFieldType.equals(LENTYPE_BCD)) {
-				byte[] body = lenBuffer;
 				byte byteLenLow = 0;
 				byte byteLenHigh = 0;
 				byte byteLen = 0;
@@ -164,7 +153,7 @@ public class PackageProcessTools {
 					
 					byteLen = (byte) (byteLenHigh * 16 + byteLenLow);
 					
-					body[lenFieldLen - i - 1] = byteLen;
+					lenBuffer[lenFieldLen - i - 1] = byteLen;
 				}
 			} else {
 				throw new Exception("unknown length type");

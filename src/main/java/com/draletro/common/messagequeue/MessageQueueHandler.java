@@ -43,8 +43,7 @@ public class MessageQueueHandler {
 			MessageQueue repQue = queueMap.get(repQId);
 			if(repQue == null)
 			{
-				MessageQueue repqueue = new MessageQueue();
-				queueMap.putIfAbsent(repQId, repqueue);
+				queueMap.putIfAbsent(repQId, new MessageQueue());
 			}
 		}
 		

@@ -20,7 +20,7 @@ public class CommonOprFlags implements ICommonOprFlags {
 
 	private Map<String ,String> flagMap = new HashMap<String ,String>();
 	public String getFlag(String name) {
-		return (String)getFlagMap().get(name);
+		return getFlagMap().get(name);
 	}
 	public void putFlag(String name , String data) {
 		getFlagMap().put(name , data);

@@ -105,7 +105,6 @@ public class CacheAccessor implements ICacheAccessor{
      * 合法的情况下返回值应当是旧的值或者，否则为空
      */
     public Object doStoreStepOpr(Object store,String oprType, String locator , Object oprData , ICommonOprFlags flags) throws Exception{
-        Object retData = null;
         Object data = null;
         if(store instanceof Map){
             data =  doMapStoreStepOpr((Map)store, oprType,locator,oprData,flags);
@@ -114,8 +113,7 @@ public class CacheAccessor implements ICacheAccessor{
         }else{
             throw new Exception("unsurpport data store type");
         }
-        retData = data;
-        return retData;
+        return data;
     }
     
     /**
@@ -384,7 +382,6 @@ public class CacheAccessor implements ICacheAccessor{
                 return null;
             }else if (procDst instanceof List){
                 List list = (List)procDst;
-                list.iterator();
                 for(int i=0 ; i < list.size();i++){
                     inData = list.get(i);
                     if(data.equals(inData)){

@@ -11,7 +11,6 @@ public class GetCacheKeys implements IGetCacheKeys {
     public List<String> getKeys(String superKey, Object data) {
         List<String> keys = new ArrayList<String>();
         keys.add("all.[last]");
-        new ArrayList();
         return keys;
     }
 

@@ -123,8 +123,7 @@ public class DefaultProcessFlow extends AbstractProcessFlow implements  ProcessU
 				}
 				
 				// A loop unit whose route never leaves keeps this loop running indefinitely.
-				FlowUnit flowUnit = currUnit.getFlowRoute(ctx);
-				currUnit = flowUnit;
+				currUnit = currUnit.getFlowRoute(ctx);
 				
 			}catch(Exception e){
 				throw e;
