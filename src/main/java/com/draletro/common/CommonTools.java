@@ -17,9 +17,9 @@ public class CommonTools {
 	public static String getCurrTimeString(String format){
         
         // 格式化对象
-        SimpleDateFormat myFmt1 = new SimpleDateFormat(format);
+        SimpleDateFormat myFmt = new SimpleDateFormat(format);
 
-        return myFmt1.format(new Date());
+        return myFmt.format(new Date());
 	}
   
     

@@ -43,8 +43,8 @@ public class PackageProcessTools {
 			// NumberFormatException.
 			if (lenFieldType.equals(LENTYPE_NUM)) {
 				try {
-					String Slength = new String(lenBuffer, "us-ascii");
-					length = Integer.valueOf(Slength);
+					String lengthStr = new String(lenBuffer, "us-ascii");
+					length = Integer.valueOf(lengthStr);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					throw e;

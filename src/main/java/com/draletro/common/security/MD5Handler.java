@@ -9,23 +9,23 @@ import org.apache.shiro.codec.Hex;
  * hash another message afterwards.
  */
 public class MD5Handler implements SecurityHandler {
-    private MessageDigest MD5 = null;
+    private MessageDigest md5 = null;
 	public void update(byte[] data) throws Exception {
-        if(MD5 == null) {
-            MD5 = MessageDigest.getInstance("MD5");
+        if(md5 == null) {
+            md5 = MessageDigest.getInstance("MD5");
         }
         
-        MD5.update(data);
+        md5.update(data);
     }
 	/**
 	 * Returns the 16-byte MD5 of everything passed to update since the last call, or of empty
 	 * input if none.
 	 */
 	public byte[] getSecurityResult() throws Exception {
-        if(MD5 == null) {
-            MD5 = MessageDigest.getInstance("MD5");
+        if(md5 == null) {
+            md5 = MessageDigest.getInstance("MD5");
         }
-        return MD5.digest();
+        return md5.digest();
     }
     
     /**
